@@ -12,7 +12,7 @@ public class APIJioPhone {
      */
     public static Retrofit getClient() {
         retrofit = new Retrofit.Builder()
-                .baseUrl("http://app-backend.example")
+                .baseUrl(System.getProperty("backend.url", "http://app-backend.example"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
