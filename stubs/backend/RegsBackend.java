@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 public class RegsBackend {
+    private static final Gson GSON = new Gson();
     public final List<SendModel> registrations = new ArrayList<>();
     public final HttpServer server;
 
@@ -44,9 +45,9 @@ public class RegsBackend {
         byte[] body;
         synchronized (registrations) {
             registrations.add(reg);
-            body = new Gson().toJson(registrations).getBytes(StandardCharsets.UTF_8);
+            body = GSON.toJson(registrations).getBytes(StandardCharsets.UTF_8);
         }
-        System.out.println("registered: " + new Gson().toJson(reg));
+        System.out.println("registered: " + GSON.toJson(reg));
         exchange.getResponseHeaders().set("Content-Type", "application/json");
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
