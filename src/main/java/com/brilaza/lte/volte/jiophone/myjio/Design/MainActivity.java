@@ -1,6 +1,7 @@
 package com.brilaza.lte.volte.jiophone.myjio.Design;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -18,6 +19,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -260,9 +262,13 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View view) {
                 if (Utility.isOnline(mactivity)) {
                     // Play Store deep link; this needs a store app that handles market URIs to
-                    // resolve.
+                    // resolve, and without one a toast says so.
                     Intent moreappsintent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.brilaza.incometax.efilling"));
-                    startActivity(moreappsintent);
+                    try {
+                        startActivity(moreappsintent);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(mactivity, "No Store App Found To Open This Link", Toast.LENGTH_SHORT).show();
+                    }
                 } else {
                     AlertDialog.Builder dlgAlert = new AlertDialog.Builder(mactivity);
                     dlgAlert.setMessage("Connection Problem Check Your Internet Connection");
@@ -301,7 +307,11 @@ public class MainActivity extends AppCompatActivity {
 
                     if (Utility.isOnline(mactivity)) {
                         Intent moreappsintent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:Example%20Studio&hl=en"));
-                        startActivity(moreappsintent);
+                        try {
+                            startActivity(moreappsintent);
+                        } catch (ActivityNotFoundException e) {
+                            Toast.makeText(mactivity, "No Store App Found To Open This Link", Toast.LENGTH_SHORT).show();
+                        }
                     } else {
                         AlertDialog.Builder dlgAlert = new AlertDialog.Builder(mactivity);
                         dlgAlert.setMessage("Connection Problem Check Your Internet Connection");
@@ -314,7 +324,11 @@ public class MainActivity extends AppCompatActivity {
 
                     if (Utility.isOnline(mactivity)) {
                         Intent moreappsintent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.brilaza.lte.volte.jiophone.myjio"));
-                        startActivity(moreappsintent);
+                        try {
+                            startActivity(moreappsintent);
+                        } catch (ActivityNotFoundException e) {
+                            Toast.makeText(mactivity, "No Store App Found To Open This Link", Toast.LENGTH_SHORT).show();
+                        }
                     } else {
                         AlertDialog.Builder dlgAlert = new AlertDialog.Builder(mactivity);
                         dlgAlert.setMessage("Connection Problem Check Your Internet Connection");

@@ -22,6 +22,7 @@ import com.brilaza.lte.volte.jiophone.myjio.Interface.APIInterface;
 import com.brilaza.lte.volte.jiophone.myjio.R;
 import com.brilaza.lte.volte.jiophone.myjio.Util.Utility;
 
+import java.io.IOException;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -121,22 +122,29 @@ public class RegistrationActivity extends AppCompatActivity {
                         ed_pincode.requestFocus();
                     }else {
                         apiInterface = APIJioPhone.getClient().create(APIInterface.class);
-                        // Blocks repeat submissions while the request is out. Nothing shown here
+                        // Blocks repeat submissions while the request is out; a failed request
                         // makes the button clickable again.
                         btn_submit.setClickable(false);
                         // First and last name are joined with a single space into one name
                         // argument.
                         Call<List<SendModel>> call = apiInterface.getChatResponse(ed_name.getText().toString()+" "+ed_last_name.getText().toString(),
                             ed_email.getText().toString(),ed_contactno.getText().toString(),ed_pincode.getText().toString(),userIDOneSignal);
-                        // The response body is ignored, and a failure only cancels the call, so
-                        // the user sees no result from this request.
+                        // The response body is ignored; the user is told whether the request
+                        // succeeded, and after a failure may submit again.
                         call.enqueue(new Callback<List<SendModel>>() {
                             @Override
                             public void onResponse(Call<List<SendModel>> call, Response<List<SendModel>> response) {
+                                if (response.isSuccessful()) {
+                                    Toast.makeText(mactivity,"Registration Successful", Toast.LENGTH_SHORT).show();
+                                } else {
+                                    onFailure(call, new IOException("HTTP " + response.code()));
+                                }
                             }
                             @Override
                             public void onFailure(Call<List<SendModel>> call, Throwable t) {
                                 call.cancel();
+                                btn_submit.setClickable(true);
+                                Toast.makeText(mactivity,"Registration Failed, Please Try Again", Toast.LENGTH_SHORT).show();
                             }
                         });
                         // User input is encoded so it cannot break or add query parameters
@@ -154,8 +162,6 @@ public class RegistrationActivity extends AppCompatActivity {
                                 onBackPressed();
                             }
                         });
-                        // Shown as soon as both requests are started; neither result is awaited.
-                        Toast.makeText(mactivity,"Registration Successful", Toast.LENGTH_SHORT).show();
                     }
                 }else{
                     AlertDialog.Builder dlgAlert  = new AlertDialog.Builder(mactivity);

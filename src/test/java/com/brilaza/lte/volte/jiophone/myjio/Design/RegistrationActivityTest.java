@@ -12,6 +12,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -29,6 +30,19 @@ import okhttp3.HttpUrl;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationActivityTest {
+    static {
+        // Retrofit hands its callbacks to the main thread, as the toasts need, only when the VM's
+        // name says Android.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform");
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
 
     static RegistrationActivity registration() {
         storeInt("Share", "shareId", 3);
@@ -102,6 +116,10 @@ public class RegistrationActivityTest {
             assertTrue(url, url.startsWith("https://www.jio.com/cs/Satellite?pagename=RIL/FeaturePhone/RegisterInterestLeads"
                     + "&fname=Mary%20Ann&lname=O%26Neil&email=mary.ann%40mail.in&pnumber=9876543210"));
             assertTrue(url, url.endsWith("&pincode=560001&param1ID=null"));
+            for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             assertEquals("Registration Successful", ShadowToast.getTextOfLatestToast());
             assertFalse(form.findViewById(R.id.btn_submit).isClickable());
 
