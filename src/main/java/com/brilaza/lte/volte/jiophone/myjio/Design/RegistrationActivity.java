@@ -127,7 +127,7 @@ public class RegistrationActivity extends AppCompatActivity {
                         btn_submit.setClickable(false);
                         // First and last name are joined with a single space into one name
                         // argument.
-                        Call<List<SendModel>> call = apiInterface.getChatResponse(ed_name.getText().toString()+" "+ed_last_name.getText().toString(),
+                        Call<List<SendModel>> call = apiInterface.register(ed_name.getText().toString()+" "+ed_last_name.getText().toString(),
                             ed_email.getText().toString(),ed_contactno.getText().toString(),ed_pincode.getText().toString(),userIDOneSignal);
                         // The response body is ignored; the user is told whether the request
                         // succeeded, and after a failure may submit again.

@@ -16,10 +16,10 @@ import retrofit2.http.Url;
  */
 public interface APIInterface {
     @GET("/data/regs.php")
-    Call<List<SendModel>> getChatResponse(@Query("name") String name, @Query("email") String email, @Query("contactno") String contactno, @Query("pincode") String pincode, @Query("pid") String pid);
+    Call<List<SendModel>> register(@Query("name") String name, @Query("email") String email, @Query("contactno") String contactno, @Query("pincode") String pincode, @Query("pid") String pid);
 
     @GET("/cs/Satellite")
-    Call<NeedASoftwareModel> getRegResponse(@Query("pagename") String pageName, @Query("fname") String fname, @Query("lname") String lname, @Query("email") String email, @Query("pnumber") String pnumber, @Query("source") String source, @Query("userCaptcha") String userCaptcha, @Query("pincode") String pincode, @Query("param1ID") String ageRed);
+    Call<NeedASoftwareModel> getRegResponse(@Query("pagename") String pageName, @Query("fname") String fname, @Query("lname") String lname, @Query("email") String email, @Query("pnumber") String pnumber, @Query("source") String source, @Query("userCaptcha") String userCaptcha, @Query("pincode") String pincode, @Query("param1ID") String param1ID);
 
     @GET
     Call<NeedASoftwareModel> needasoftware(@Url String path);
