@@ -90,10 +90,6 @@ public class MainActivity extends AppCompatActivity {
         mDrawerList = (ListView) findViewById(R.id.list);
         mSlidingPaneLayout = (SlidingPaneLayout) findViewById(R.id.slidingpanel);
 
-        // Built but never loaded; only the request inside the online check below reaches the ad
-        // view.
-        AdRequest adRequest1 = new AdRequest.Builder()
-                .build();
         // Offline, the ad container keeps whatever visibility the layout gives it and no ad
         // request is made.
         if (Utility.isOnline(mactivity)) {
