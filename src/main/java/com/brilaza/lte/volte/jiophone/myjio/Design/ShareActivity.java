@@ -68,8 +68,7 @@ public class ShareActivity extends AppCompatActivity {
                     dlgAlert.setMessage("Connection Problem Check Your Internet Connection");
                     dlgAlert.setPositiveButton("OK", null);
                     dlgAlert.setCancelable(true);
-                    AlertDialog dialog = dlgAlert.create();
-                    dialog.show();
+                    dlgAlert.create().show();
                 }
             }
         });
