@@ -1,7 +1,6 @@
 package com.brilaza.lte.volte.jiophone.myjio.Design;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -19,7 +18,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -260,11 +258,7 @@ public class MainActivity extends AppCompatActivity {
                     // Play Store deep link; this needs a store app that handles market URIs to
                     // resolve, and without one a toast says so.
                     Intent moreappsintent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.brilaza.incometax.efilling"));
-                    try {
-                        startActivity(moreappsintent);
-                    } catch (ActivityNotFoundException e) {
-                        Toast.makeText(mactivity, "No Store App Found To Open This Link", Toast.LENGTH_SHORT).show();
-                    }
+                    Utility.openStoreLink(mactivity, moreappsintent);
                 } else {
                     AlertDialog.Builder dlgAlert = new AlertDialog.Builder(mactivity);
                     dlgAlert.setMessage("Connection Problem Check Your Internet Connection");
@@ -303,11 +297,7 @@ public class MainActivity extends AppCompatActivity {
 
                     if (Utility.isOnline(mactivity)) {
                         Intent moreappsintent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:Example%20Studio&hl=en"));
-                        try {
-                            startActivity(moreappsintent);
-                        } catch (ActivityNotFoundException e) {
-                            Toast.makeText(mactivity, "No Store App Found To Open This Link", Toast.LENGTH_SHORT).show();
-                        }
+                        Utility.openStoreLink(mactivity, moreappsintent);
                     } else {
                         AlertDialog.Builder dlgAlert = new AlertDialog.Builder(mactivity);
                         dlgAlert.setMessage("Connection Problem Check Your Internet Connection");
@@ -320,11 +310,7 @@ public class MainActivity extends AppCompatActivity {
 
                     if (Utility.isOnline(mactivity)) {
                         Intent moreappsintent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.brilaza.lte.volte.jiophone.myjio"));
-                        try {
-                            startActivity(moreappsintent);
-                        } catch (ActivityNotFoundException e) {
-                            Toast.makeText(mactivity, "No Store App Found To Open This Link", Toast.LENGTH_SHORT).show();
-                        }
+                        Utility.openStoreLink(mactivity, moreappsintent);
                     } else {
                         AlertDialog.Builder dlgAlert = new AlertDialog.Builder(mactivity);
                         dlgAlert.setMessage("Connection Problem Check Your Internet Connection");

@@ -1,7 +1,6 @@
 package com.brilaza.lte.volte.jiophone.myjio.Design;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -11,7 +10,6 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
-import android.widget.Toast;
 
 import com.brilaza.lte.volte.jiophone.myjio.R;
 import com.brilaza.lte.volte.jiophone.myjio.Util.Utility;
@@ -44,11 +42,7 @@ public class RateActivity extends AppCompatActivity {
                     // finishes.
                     editor.commit();
                     Intent moreappsintent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.brilaza.lte.volte.jiophone.myjio"));
-                    try {
-                        startActivity(moreappsintent);
-                    } catch (ActivityNotFoundException e) {
-                        Toast.makeText(mactivity, "No Store App Found To Open This Link", Toast.LENGTH_SHORT).show();
-                    }
+                    Utility.openStoreLink(mactivity, moreappsintent);
                     // Closing here means that back from the store does not land on this prompt
                     // again.
                     finish();
